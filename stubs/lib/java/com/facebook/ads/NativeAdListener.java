@@ -1,0 +1,6 @@
+/* Stand-in for the Audience Network SDK (an ad service, not rebuilt): lets the app's ad code run. */
+package com.facebook.ads;
+
+public interface NativeAdListener extends AdListener {
+    void onMediaDownloaded(Ad ad);
+}
