@@ -134,13 +134,13 @@ public class status_list_vo extends RecyclerView.Adapter<status_list_vo.MyViewHo
             renderLayOut.btnShare.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    CopyViewOnClick.CopyViewOnClick(position);
+                    ShareViewOnClick.ShareViewOnClick(position);
                 }
             });
             renderLayOut.btnCopy.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ShareViewOnClick.ShareViewOnClick(position);
+                    CopyViewOnClick.CopyViewOnClick(position);
                 }
             });
         }
