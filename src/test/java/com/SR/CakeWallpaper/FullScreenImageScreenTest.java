@@ -34,7 +34,7 @@ public class FullScreenImageScreenTest extends AppTestCase {
     public void theLoadedImageIsSavedSetAsWallpaperAndShared() throws Exception {
         Bitmap file = BitmapFactory.decodeFile(WallpaperServer.DATA.resolve(IMAGE).toString());
         try (WallpaperServer service = WallpaperServer.start()) {
-            FullScreenImageScreen screen = open();
+            FullScreenImageScreen screen = open(IMAGE);
             until(() -> screen.findViewById(R.id.Progress).getVisibility() == View.GONE);
 
             screen.findViewById(R.id.btndown).performClick();
@@ -58,19 +58,21 @@ public class FullScreenImageScreenTest extends AppTestCase {
     }
 
     @Test
-    public void beforeTheImageLoadsTheButtonsDoNothing() {
-        FullScreenImageScreen screen = open();
-        screen.findViewById(R.id.btndown).performClick();
-        screen.findViewById(R.id.btnsetwall).performClick();
-        screen.findViewById(R.id.btnshare).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        assertFalse(saved().exists());
-        assertNull(shadowOf(screen).getNextStartedActivity());
+    public void beforeTheImageLoadsTheButtonsDoNothing() throws Exception {
+        try (WallpaperServer service = WallpaperServer.start()) {
+            FullScreenImageScreen screen = open("images/StatusImage/none.png"); // never loads
+            screen.findViewById(R.id.btndown).performClick();
+            screen.findViewById(R.id.btnsetwall).performClick();
+            screen.findViewById(R.id.btnshare).performClick();
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+            assertNull(ShadowAlertDialog.getLatestAlertDialog());
+            assertFalse(saved().exists());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 
-    private static FullScreenImageScreen open() {
-        Intent intent = new Intent().putExtra("imgUrl", "http://wallpaper-service.example/" + IMAGE);
+    private static FullScreenImageScreen open(String image) {
+        Intent intent = new Intent().putExtra("imgUrl", "http://wallpaper-service.example/" + image);
         return Robolectric.buildActivity(FullScreenImageScreen.class, intent).setup().get();
     }
 
