@@ -59,22 +59,22 @@ public class AppStart {
             Activity home = Robolectric.buildActivity(screen, next).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             System.out.println("Opened " + home.getClass().getSimpleName() + ":");
-            print(home.getWindow().getDecorView(), "  ");
+            print(home.getWindow().getDecorView());
         }
     }
 
-    private static void print(View view, String indent) {
+    private static void print(View view) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         String id = view.getId() == View.NO_ID ? "" : " #" + view.getResources().getResourceEntryName(view.getId());
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
         if (!id.isEmpty() || !text.isEmpty()) {
-            System.out.println(indent + view.getClass().getSimpleName() + id + text);
+            System.out.println("  " + view.getClass().getSimpleName() + id + text);
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                print(((ViewGroup) view).getChildAt(i), indent);
+                print(((ViewGroup) view).getChildAt(i));
             }
         }
     }

@@ -31,10 +31,8 @@ public class WallpaperServer implements AutoCloseable {
     public static final Path DATA = Paths.get("stubs/service/data");
 
     private final HttpServer server;
-    private final Path data;
 
-    private WallpaperServer(Path data) throws IOException {
-        this.data = data;
+    private WallpaperServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::handle);
         server.start();
@@ -42,7 +40,7 @@ public class WallpaperServer implements AutoCloseable {
 
     /** Starts the service on a free port of 127.0.0.1 and sends the JVM's HTTP requests to it. */
     public static WallpaperServer start() throws IOException {
-        WallpaperServer service = new WallpaperServer(DATA);
+        WallpaperServer service = new WallpaperServer();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(service.server.getAddress().getPort()));
         return service;
@@ -64,8 +62,8 @@ public class WallpaperServer implements AutoCloseable {
             } else if (path.equals("/PHPServices/100common_more_app.php")) {
                 send(exchange, 200, "application/json", moreApps(base).toString().getBytes(StandardCharsets.UTF_8));
             } else {
-                Path file = data.resolve(path.substring(1)).normalize();
-                if (path.startsWith("/images/") && file.startsWith(data.resolve("images")) && Files.isRegularFile(file)) {
+                Path file = DATA.resolve(path.substring(1)).normalize();
+                if (path.startsWith("/images/") && file.startsWith(DATA.resolve("images")) && Files.isRegularFile(file)) {
                     send(exchange, 200, URLConnection.guessContentTypeFromName(file.toString()), Files.readAllBytes(file));
                 } else {
                     send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
@@ -80,7 +78,7 @@ public class WallpaperServer implements AutoCloseable {
     private JSONObject catalogue(String base) throws IOException, JSONException {
         JSONObject details = new JSONObject();
         Properties settings = new Properties();
-        try (Reader in = Files.newBufferedReader(data.resolve("settings.properties"))) {
+        try (Reader in = Files.newBufferedReader(DATA.resolve("settings.properties"))) {
             settings.load(in);
         }
         for (String key : settings.stringPropertyNames()) {
@@ -90,7 +88,7 @@ public class WallpaperServer implements AutoCloseable {
         details.put("TextStatus", new JSONArray(lines("statuses.txt")));
         for (String folder : new String[]{"CakeImage", "StatusImage", "StatusIcon"}) {
             JSONArray urls = new JSONArray();
-            try (Stream<Path> files = Files.list(data.resolve("images").resolve(folder))) {
+            try (Stream<Path> files = Files.list(DATA.resolve("images").resolve(folder))) {
                 for (Path file : files.sorted().collect(Collectors.toList())) {
                     urls.put(base + "/images/" + folder + "/" + file.getFileName());
                 }
@@ -112,7 +110,7 @@ public class WallpaperServer implements AutoCloseable {
     }
 
     private List<String> lines(String name) throws IOException {
-        return Files.readAllLines(data.resolve(name)).stream()
+        return Files.readAllLines(DATA.resolve(name)).stream()
                 .map(String::trim).filter(line -> !line.isEmpty()).collect(Collectors.toList());
     }
 
