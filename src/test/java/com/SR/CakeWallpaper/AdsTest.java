@@ -1,6 +1,7 @@
 package com.SR.CakeWallpaper;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import com.SR.CakeWallpaper.utils.userManager;
 import com.facebook.ads.InterstitialAd;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 public class AdsTest extends AppTestCase {
@@ -45,6 +47,14 @@ public class AdsTest extends AppTestCase {
         userManager.adsfaceBook = 2;
         SkUtils.showAdsClick();
         assertTrue(AdsClass.AdsIsLoaded());
+    }
+
+    @Test
+    public void aScreenOpenedBeforeTheInterstitialExistsRunsWithoutIt() {
+        AdsClass.interstitialAd = null; // as when the phone brings the app back straight onto a screen
+        HomeScreen home = Robolectric.buildActivity(HomeScreen.class).setup().get();
+        home.findViewById(R.id.btnGift).performClick();
+        assertNull(AdsClass.interstitialAd);
     }
 
     private static void idle() {

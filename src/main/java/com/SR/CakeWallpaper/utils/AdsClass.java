@@ -64,17 +64,17 @@ public class AdsClass {
 
 
     /**
-     * Assumes initAds has already created interstitialAd.
+     * False until initAds has created interstitialAd.
      */
     public static boolean AdsIsLoaded() {
-        return interstitialAd.isAdLoaded();
+        return interstitialAd != null && interstitialAd.isAdLoaded();
     }
 
     /**
-     * Also assumes initAds has run; it loads only when no ad is ready yet.
+     * Does nothing until initAds has run; it loads only when no ad is ready yet.
      */
     public static void AdsLoad() {
-        if (!interstitialAd.isAdLoaded())
+        if (interstitialAd != null && !interstitialAd.isAdLoaded())
             interstitialAd.loadAd();
     }
 
@@ -84,7 +84,7 @@ public class AdsClass {
     public static void showAd() {
         if (interstitialAd != null && interstitialAd.isAdLoaded()) {
             interstitialAd.show();
-        } else {
+        } else if (interstitialAd != null) {
             interstitialAd.loadAd();
         }
     }
