@@ -9,6 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.SR.CakeWallpaper.utils.AdsClass;
 import com.SR.CakeWallpaper.utils.userManager;
@@ -62,6 +66,28 @@ public abstract class AppTestCase {
     @After
     public void stopGlide() {
         Glide.tearDown();
+    }
+
+    /**
+     * Scrolls the list a screen at a time, its ads loading only every other step, so that rows are
+     * recycled before and after their ads load: each ad slot shows one ad, and other rows none.
+     */
+    static void assertAdsStayInTheirSlots(RecyclerView rows, List<String> items) {
+        for (int step = 0; step < 12; step++) {
+            rows.scrollBy(0, rows.getHeight());
+            if (step % 2 == 0) {
+                continue;
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            for (int i = 0; i < rows.getChildCount(); i++) {
+                View row = rows.getChildAt(i);
+                boolean adSlot = "-1".equals(items.get(rows.getChildAdapterPosition(row)));
+                assertEquals(adSlot ? View.VISIBLE : View.GONE, row.findViewById(R.id.AdsFrame).getVisibility());
+                if (adSlot) {
+                    assertEquals(1, ((ViewGroup) row.findViewById(R.id.native_banner_ad_container)).getChildCount());
+                }
+            }
+        }
     }
 
     /** Runs the main looper, without moving its clock, until the condition holds; other threads post to it. */

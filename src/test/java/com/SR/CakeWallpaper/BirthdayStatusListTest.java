@@ -46,4 +46,13 @@ public class BirthdayStatusListTest extends AppTestCase {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
+
+    @Test
+    public void recycledRowsShowAdsOnlyInAdSlots() {
+        for (int i = 0; i < 60; i++) {
+            userManager.TextStatusArr.add(i % 16 < 4 ? "-1" : "Happy birthday!");
+        }
+        BirthdayStatusList list = Robolectric.buildActivity(BirthdayStatusList.class).setup().get();
+        assertAdsStayInTheirSlots(list.findViewById(R.id.my_recycler_view), userManager.TextStatusArr);
+    }
 }

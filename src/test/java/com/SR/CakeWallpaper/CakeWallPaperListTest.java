@@ -69,6 +69,16 @@ public class CakeWallPaperListTest extends AppTestCase {
         assertEquals(0, rows.getAdapter().getItemCount());
     }
 
+    @Test
+    public void recycledRowsShowAdsOnlyInAdSlots() {
+        for (int i = 0; i < 40; i++) {
+            userManager.CakeImageArr.add(i % 8 < 4 ? "-1" : "none.png");
+        }
+        CakeWallPaperList list = Robolectric.buildActivity(CakeWallPaperList.class,
+                new Intent().putExtra("ArrList", "Images")).setup().get();
+        assertAdsStayInTheirSlots(list.findViewById(R.id.my_recycler_view), userManager.CakeImageArr);
+    }
+
     /** The bitmap that Glide put into a row's thumbnail, once it has. */
     private static Bitmap loaded(View row) {
         Drawable drawable = ((ImageView) row.findViewById(R.id.thumbnail)).getDrawable();

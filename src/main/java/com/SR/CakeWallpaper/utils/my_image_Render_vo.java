@@ -100,7 +100,12 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
 
                 @Override
                 public void onAdLoaded(Ad ad) {
+                    // A holder rebound since this load began keeps what its new row shows.
+                    if (renderLayOut.getAdapterPosition() != position) {
+                        return;
+                    }
                     View adView = NativeAdView.render(mContext, nativeAd);
+                    renderLayOut.linearLayout.removeAllViews();
                     // The rendered ad is added at a fixed height of 700 px.
                     renderLayOut.linearLayout.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 700));
                     renderLayOut.linearLayout.setVisibility(View.VISIBLE);

@@ -103,7 +103,12 @@ public class status_list_vo extends RecyclerView.Adapter<status_list_vo.MyViewHo
 
                 @Override
                 public void onAdLoaded(Ad ad) {
+                    // A holder rebound since this load began keeps what its new row shows.
+                    if (renderLayOut.getAdapterPosition() != position) {
+                        return;
+                    }
                     View adView = NativeAdView.render(mContext, nativeAd);
+                    renderLayOut.linearLayout.removeAllViews();
                     renderLayOut.linearLayout.addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 700));
                     renderLayOut.linearLayout.setVisibility(View.VISIBLE);
                     renderLayOut.AdsFrame.setVisibility(View.VISIBLE);
