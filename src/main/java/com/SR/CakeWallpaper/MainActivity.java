@@ -92,7 +92,7 @@ public class MainActivity extends AppCompatActivity {
 
             case READ_WRITE_STORAGE:
 
-                isPermissionGranted(grantResults[0]== PackageManager.PERMISSION_GRANTED, permissions[0]);
+                isPermissionGranted(grantResults.length > 0 && grantResults[0]== PackageManager.PERMISSION_GRANTED, permissions.length > 0 ? permissions[0] : null);
             default:
                 break;
         }
@@ -187,6 +187,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                     @Override
                     public void onError(ANError anError) {
+                        noInternet();
                     }});
     }
 

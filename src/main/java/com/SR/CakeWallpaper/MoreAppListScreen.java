@@ -129,6 +129,8 @@ public class MoreAppListScreen extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
+                        progressBar.setVisibility(View.INVISIBLE);
+                        _appListView.setAdapter(adapter);
                     }
 
                 });
@@ -184,6 +186,7 @@ public class MoreAppListScreen extends AppCompatActivity {
             Glide.with(getApplicationContext()).load(album.getImage())
                       .listener(new RequestListener<Drawable>() {
                           public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                              itemHolder.pbLoad.setVisibility(View.GONE);
                               return false;
                           }
 

@@ -73,6 +73,16 @@ public class MainActivityTest extends AppTestCase {
         assertEquals(main.getIntent().getComponent(), restart.getComponent());
     }
 
+    @Test
+    public void aFailedCatalogueLoadOffersRetry() throws Exception {
+        serviceDown();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        PermissionsRequest asked = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        assertEquals("Internet Connection Required", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
     /** The service's image URLs of one folder of its data. */
     private static List<String> urls(String folder) throws Exception {
         try (Stream<Path> files = Files.list(WallpaperServer.DATA.resolve("images").resolve(folder))) {

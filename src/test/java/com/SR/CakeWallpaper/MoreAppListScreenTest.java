@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -39,5 +40,12 @@ public class MoreAppListScreenTest extends AppTestCase {
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(Uri.parse(links.get(1)), open.getData());
         }
+    }
+
+    @Test
+    public void aFailedLoadStopsTheSpinner() throws Exception {
+        serviceDown();
+        MoreAppListScreen screen = Robolectric.buildActivity(MoreAppListScreen.class).setup().get();
+        until(() -> screen.findViewById(R.id.Progress).getVisibility() != View.VISIBLE);
     }
 }
