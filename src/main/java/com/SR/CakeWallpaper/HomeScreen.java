@@ -157,7 +157,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
                 } catch (Exception ex) {
                     Intent gmail = new Intent(Intent.ACTION_VIEW);
                     gmail.setData(Uri.parse(userManager.AdsUrl));
-                    startActivity(gmail);
+                    startActivity(Intent.createChooser(gmail, null));
                 }
             }
         });

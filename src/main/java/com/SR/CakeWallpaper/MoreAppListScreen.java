@@ -207,7 +207,7 @@ public class MoreAppListScreen extends AppCompatActivity {
                          } catch (Exception ignored) {
                              Intent intent2 = new Intent("android.intent.action.VIEW");
                              intent2.setData(Uri.parse(album.getLink().toString()));
-                             startActivity(intent2);
+                             startActivity(Intent.createChooser(intent2, null));
                          }
                  }
              });

@@ -5,7 +5,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.os.Looper;
@@ -60,7 +63,7 @@ public abstract class AppTestCase {
         userManager.adsfaceBook = 1;
         userManager.BNR1 = 1;
         userManager.AdsImage = null;
-        userManager.AdsUrl = null;
+        userManager.AdsUrl = "";
         AdsClass.interstitialAd = null;
         AdsClass.initAds(RuntimeEnvironment.getApplication());
     }
@@ -78,6 +81,17 @@ public abstract class AppTestCase {
             System.setProperty("http.proxyHost", "127.0.0.1");
             System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
         }
+    }
+
+    /** As on a phone with no app for the links: starting one throws, and only the system's chooser answers. */
+    static void onlyTheChooserAnswers() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).checkActivities(true);
+        ComponentName chooser = new ComponentName("android", "com.android.internal.app.ChooserActivity");
+        IntentFilter filter = new IntentFilter(Intent.ACTION_CHOOSER);
+        filter.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(chooser);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(chooser, filter);
     }
 
     /**

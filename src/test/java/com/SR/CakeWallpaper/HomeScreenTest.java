@@ -68,6 +68,10 @@ public class HomeScreenTest extends AppTestCase {
             assertEquals(poster.getWidth(), image.getWidth());
             assertEquals(poster.getHeight(), image.getHeight());
         }
+
+        onlyTheChooserAnswers();
+        popup.findViewById(R.id.IMGmoreGameSpect).performClick();
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(home).getNextStartedActivity().getAction());
     }
 
     private static void assertOpens(Activity home, int button, Class<?> screen, String arrList) {

@@ -39,6 +39,11 @@ public class MoreAppListScreenTest extends AppTestCase {
             Intent open = shadowOf(screen).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, open.getAction());
             assertEquals(Uri.parse(links.get(1)), open.getData());
+
+            onlyTheChooserAnswers();
+            adapter.getView(1, null, apps).findViewById(R.id.MoreAppThum).performClick();
+            Intent chooser = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         }
     }
 

@@ -21,7 +21,7 @@ public final class userManager {
     //myarket
     public static int AdsPos = 1;
     public static String AdsImage;
-    public static String AdsUrl;
+    public static String AdsUrl = "";
     /**
      * Only a value of 1 enables the interstitial path in showAdsClick.
      */
