@@ -274,8 +274,10 @@ public class SkUtils {
                 shareIntent.putExtra(Intent.EXTRA_TEXT, message);
                 // Lets the receiving app read the FileProvider content URI.
                 shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                shareIntent.setType("image/png");
+                shareIntent.setType("image/jpeg");
                 context.startActivity(shareIntent);
+            } else {
+                Toast.makeText(context, "share picture failed", Toast.LENGTH_SHORT).show();
             }
 
         }
