@@ -43,15 +43,15 @@ public class CakeWallPaperList extends AppCompatActivity {
         setContentView(R.layout.activity_cake_wall_paper_list);
         SkUtils.showAdsClick();
         AdsShow();
-        // inti must run before onEvent and onSetList: it finds the buttons that onEvent attaches
+        // init must run before onEvent and onSetList: it finds the buttons that onEvent attaches
         // listeners to and picks the list the adapter shows.
-        inti();
+        init();
         onEvent();
         onSetList();
     }
 
     private void AdsShow() {
-        final AdView adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
+        final AdView adView = new AdView(this, userManager.banner, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
@@ -78,7 +78,7 @@ public class CakeWallPaperList extends AppCompatActivity {
         adView.loadAd();
     }
 
-    private void inti() {
+    private void init() {
         // The caller must always supply extras holding an "ArrList" string; a missing bundle or
         // key throws here. The accepted values must match the ones HomeScreen sends.
         String arrList = getIntent().getExtras().getString("ArrList");

@@ -38,7 +38,7 @@ import com.github.ybq.android.spinkit.style.DoubleBounce;
  * image has loaded.
  */
 public class FullScreenImageScreen extends AppCompatActivity implements View.OnClickListener {
-    ImageView _img, _btnSave, _btnSare, _btnSetWallPaper;
+    ImageView _img, _btnSave, _btnShare, _btnSetWallPaper;
     ProgressBar progressBar;
     /**
      * Public and static so code outside this screen can post results to it. Each onCreate replaces
@@ -51,7 +51,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
      * Stays null until Glide delivers the image, and the three buttons do nothing while it is
      * null.
      */
-    Drawable _currentDrowable = null;
+    Drawable _currentDrawable = null;
 
 
     @Override
@@ -70,7 +70,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     }
 
     private void AdsViewShow() {
-        final AdView adView = new AdView(this, userManager.benner, AdSize.BANNER_HEIGHT_50);
+        final AdView adView = new AdView(this, userManager.banner, AdSize.BANNER_HEIGHT_50);
         LinearLayout adContainer = (LinearLayout)findViewById(R.id.banner_container);
         adContainer.addView(adView);
         adView.setAdListener(new AdListener() {
@@ -116,7 +116,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         // Kept so the buttons can build a bitmap from exactly what is shown,
                         // without loading the image again.
-                        _currentDrowable = resource;
+                        _currentDrawable = resource;
                         progressBar.setVisibility(View.GONE);
                         // Returning false lets Glide still put the drawable into _img; returning
                         // true would leave the view empty.
@@ -126,7 +126,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(_img);
         _btnSave.setOnClickListener(this);
-        _btnSare.setOnClickListener(this);
+        _btnShare.setOnClickListener(this);
         _btnSetWallPaper.setOnClickListener(this);
     }
 
@@ -139,7 +139,7 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
 
         _img = (ImageView) findViewById(R.id.imageId);
         _btnSave = (ImageView) findViewById(R.id.btndown);
-        _btnSare = (ImageView) findViewById(R.id.btnshare);
+        _btnShare = (ImageView) findViewById(R.id.btnshare);
         _btnSetWallPaper = (ImageView) findViewById(R.id.btnsetwall);
 
         // One dialog is reused for both result messages, and only its text changes.
@@ -173,23 +173,23 @@ public class FullScreenImageScreen extends AppCompatActivity implements View.OnC
     @Override
     public void onClick(View v) {
         if (v == _btnSave) {
-            if (_currentDrowable != null) {
+            if (_currentDrawable != null) {
                 // Nothing in this screen hides the spinner again except a message reaching
                 // mHandler.
                 progressBar.setVisibility(View.VISIBLE);
-                Bitmap src = SkUtils.drawableToBitmap(_currentDrowable);
+                Bitmap src = SkUtils.drawableToBitmap(_currentDrawable);
                 SkUtils.saveImageToSDCard(src, FullScreenImageScreen.this);
             }
-        } else if (v == _btnSare) {
-            if (_currentDrowable != null) {
+        } else if (v == _btnShare) {
+            if (_currentDrawable != null) {
                 // Share shows no spinner, so it does not wait on a handler message.
-                Bitmap src = SkUtils.drawableToBitmap(_currentDrowable);
+                Bitmap src = SkUtils.drawableToBitmap(_currentDrawable);
                 SkUtils.share(FullScreenImageScreen.this, src);
             }
         } else if (v == _btnSetWallPaper) {
-            if (_currentDrowable != null) {
+            if (_currentDrawable != null) {
                 progressBar.setVisibility(View.VISIBLE);
-                Bitmap src = SkUtils.drawableToBitmap(_currentDrowable);
+                Bitmap src = SkUtils.drawableToBitmap(_currentDrawable);
                 SkUtils.setAsWallpaper(src, FullScreenImageScreen.this);
             }
         }

@@ -102,7 +102,7 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         } else if (v == _btnCakeWallPaper) {
             Intent intent = new Intent(HomeScreen.this, CakeWallPaperList.class);
             Bundle bundle = new Bundle();
-            // "ArrList" values must match the strings CakeWallPaperList.inti tests for; an unknown
+            // "ArrList" values must match the strings CakeWallPaperList.init tests for; an unknown
             // value gives an empty list.
             bundle.putString("ArrList", "Images");
             intent.putExtras(bundle);

@@ -50,7 +50,7 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         public View container;
-        public ImageView Thumble;
+        public ImageView Thumbnail;
         public ProgressBar Progress;
         public FrameLayout AdsFrame;
         public FrameLayout frm;
@@ -61,7 +61,7 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
             container = view;
             frm = (FrameLayout) view.findViewById(R.id.bgf1);
             Progress = (ProgressBar) view.findViewById(R.id.Progress);
-            Thumble = (ImageView) view.findViewById(R.id.thumbnail);
+            Thumbnail = (ImageView) view.findViewById(R.id.thumbnail);
             AdsFrame = (FrameLayout) view.findViewById(R.id.AdsFrame);
             linearLayout = (LinearLayout) view.findViewById(R.id.native_banner_ad_container);
         }
@@ -82,7 +82,7 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
         if ("-1".equals(albumImage)) {
             // Holders are recycled, so each branch resets every view's visibility. Here the image
             // views are hidden, and the ad containers are shown only once an ad loads.
-            renderLayOut.Thumble.setVisibility(View.GONE);
+            renderLayOut.Thumbnail.setVisibility(View.GONE);
             renderLayOut.Progress.setVisibility(View.GONE);
             renderLayOut.frm.setVisibility(View.GONE);
             // Every bind of an ad slot creates and loads a new NativeAd.
@@ -129,7 +129,7 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
             // This hides any ad containers left over from a recycled ad holder.
             renderLayOut.linearLayout.setVisibility(View.GONE);
             renderLayOut.AdsFrame.setVisibility(View.GONE);
-            renderLayOut.Thumble.setVisibility(View.VISIBLE);
+            renderLayOut.Thumbnail.setVisibility(View.VISIBLE);
             renderLayOut.Progress.setVisibility(View.VISIBLE);
             renderLayOut.frm.setVisibility(View.VISIBLE);
             // Order matters: the image is centre-cropped first, then its corners are rounded with
@@ -139,9 +139,9 @@ public class my_image_Render_vo extends RecyclerView.Adapter<my_image_Render_vo.
             Glide.with(mContext).load(albumImage)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(requestOptions)
-                    .into(renderLayOut.Thumble);
+                    .into(renderLayOut.Thumbnail);
 
-            renderLayOut.Thumble.setOnClickListener(new View.OnClickListener() {
+            renderLayOut.Thumbnail.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Uses the position captured at bind time; the listener must not be null.

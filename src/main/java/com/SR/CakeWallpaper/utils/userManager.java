@@ -7,7 +7,7 @@ public final class userManager {
     //facebook
     public static String Interstitial = "YOUR_INTERSTITIAL_PLACEMENT_ID";
     public static String NativeAds = "YOUR_NATIVE_PLACEMENT_ID";
-    public static String benner = "YOUR_BANNER_PLACEMENT_ID";
+    public static String banner = "YOUR_BANNER_PLACEMENT_ID";
 
 
     //Status Data
