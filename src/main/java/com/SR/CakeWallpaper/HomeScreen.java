@@ -151,13 +151,13 @@ public class HomeScreen extends AppCompatActivity implements View.OnClickListene
         IMGmoreGameSpect.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
                 try {
-                    Intent gmail = new Intent(Intent.ACTION_VIEW);
-                    gmail.setData(Uri.parse(userManager.AdsUrl));
-                    startActivity(gmail);
+                    Intent promoIntent = new Intent(Intent.ACTION_VIEW);
+                    promoIntent.setData(Uri.parse(userManager.AdsUrl));
+                    startActivity(promoIntent);
                 } catch (Exception ex) {
-                    Intent gmail = new Intent(Intent.ACTION_VIEW);
-                    gmail.setData(Uri.parse(userManager.AdsUrl));
-                    startActivity(Intent.createChooser(gmail, null));
+                    Intent promoIntent = new Intent(Intent.ACTION_VIEW);
+                    promoIntent.setData(Uri.parse(userManager.AdsUrl));
+                    startActivity(Intent.createChooser(promoIntent, null));
                 }
             }
         });

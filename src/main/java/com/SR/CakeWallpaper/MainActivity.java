@@ -76,13 +76,13 @@ public class MainActivity extends AppCompatActivity {
 
     private void takePermissions() {
 
-                boolean thirdVal = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED;
+                boolean writeGranted = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)== PackageManager.PERMISSION_GRANTED;
 
-                if(!thirdVal ){
+                if(!writeGranted ){
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, READ_WRITE_STORAGE);
                 } else{
 
-                    SucessFullpermit();
+                    loadCatalogue();
 
                 }
     }
@@ -99,12 +99,12 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public  void isPermissionGranted(boolean bool, String permission){
-        SucessFullpermit();
+        loadCatalogue();
     }
 
 
 
-    private void SucessFullpermit() {
+    private void loadCatalogue() {
         AndroidNetworking.get(_sdreamDT)
                 .setTag("test")
                 .setPriority(Priority.HIGH)
@@ -179,8 +179,8 @@ public class MainActivity extends AppCompatActivity {
                         handler.postDelayed(new Runnable() {
                             public void run() {
 
-                                Intent callGPSSettingIntent = new Intent(MainActivity.this, HomeScreen.class);
-                                startActivity(callGPSSettingIntent);
+                                Intent homeIntent = new Intent(MainActivity.this, HomeScreen.class);
+                                startActivity(homeIntent);
                                 MainActivity.this.finish();
                             }
                         }, 1000);

@@ -45,7 +45,7 @@ public class MoreAppListScreen extends AppCompatActivity {
     private List<MoreAppBunce> _appList;
     private ListView _appListView;
     private MyAppList adapter;
-    private static String newUrl = "http://wallpaper-service.example/PHPServices/100common_more_app.php";
+    private static String moreAppsUrl = "http://wallpaper-service.example/PHPServices/100common_more_app.php";
 
     ProgressBar progressBar;
     private ImageView _btnGift;
@@ -72,7 +72,7 @@ public class MoreAppListScreen extends AppCompatActivity {
         this.adapter = new MyAppList(this._appList);
         progressBar.setVisibility(View.VISIBLE);
 
-        SucessFullpermit();
+        loadAppList();
 
 
 
@@ -102,8 +102,8 @@ public class MoreAppListScreen extends AppCompatActivity {
 
 
 
-    private void SucessFullpermit() {
-        AndroidNetworking.get(newUrl)
+    private void loadAppList() {
+        AndroidNetworking.get(moreAppsUrl)
                 .setTag("test")
                 .setPriority(Priority.HIGH)
                 .build()
@@ -185,13 +185,13 @@ public class MoreAppListScreen extends AppCompatActivity {
 
             Glide.with(getApplicationContext()).load(album.getImage())
                       .listener(new RequestListener<Drawable>() {
-                          public boolean onLoadFailed(GlideException glideException, Object obj, Target<Drawable> target, boolean z) {
+                          public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                               itemHolder.pbLoad.setVisibility(View.GONE);
                               return false;
                           }
 
-                            public boolean onResourceReady(Drawable drawable, Object obj,
-                                                           Target<Drawable> target, DataSource dataSource, boolean z) {
+                            public boolean onResourceReady(Drawable drawable, Object model,
+                                                           Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                                 itemHolder.pbLoad.setVisibility(View.GONE);
                                 return false;
                             }

@@ -161,10 +161,10 @@ public class SkUtils {
         }
     }
 
-    public static void setAsWallpaper(Bitmap drawable, Context mContext) {
+    public static void setAsWallpaper(Bitmap bitmap, Context mContext) {
         try {
             WallpaperManager myWallpaperManager = WallpaperManager.getInstance(mContext);
-            myWallpaperManager.setBitmap(drawable);
+            myWallpaperManager.setBitmap(bitmap);
             if (FullScreenImageScreen.mHandler != null) {
                 Message message = new Message();
                 // what = 101 reports that the wallpaper was set.
@@ -202,7 +202,7 @@ public class SkUtils {
         return bitmap;
     }
 
-    public static Bitmap onCreateBitMap(Context context, String con, Typeface font) {
+    public static Bitmap onCreateBitMap(Context context, String text, Typeface font) {
         Resources resources = context.getResources();
         float scale = resources.getDisplayMetrics().density;
 
@@ -229,7 +229,7 @@ public class SkUtils {
         // 720 - 140 = 580 px of text width.
         int textWidth = canvas.getWidth() - (int) (70 * scale);
 
-        StaticLayout mTextLayout = new StaticLayout(con, paint, textWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
+        StaticLayout mTextLayout = new StaticLayout(text, paint, textWidth, Layout.Alignment.ALIGN_CENTER, 1.0f, 0.0f, false);
         int textHeight = mTextLayout.getHeight();
 
         // Integer division happens before the float conversion; with the numbers above, x = (720 -

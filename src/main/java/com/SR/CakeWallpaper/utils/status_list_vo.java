@@ -82,9 +82,9 @@ public class status_list_vo extends RecyclerView.Adapter<status_list_vo.MyViewHo
 
     @Override
     public void onBindViewHolder(final MyViewHolder renderLayOut, final int position) {
-        String albumImage = albumList.get(position);
+        String status = albumList.get(position);
         // "-1" marks an ad slot in the list
-        if ("-1".equals(albumImage)) {
+        if ("-1".equals(status)) {
             // Only view1 is hidden here; the ad containers become visible only once an ad loads.
             renderLayOut.view1.setVisibility(View.GONE);
             // Every bind of an ad slot creates and loads a new NativeAd, added at a fixed height
@@ -134,7 +134,7 @@ public class status_list_vo extends RecyclerView.Adapter<status_list_vo.MyViewHo
             renderLayOut.AdsFrame.setVisibility(View.GONE);
             renderLayOut.view1.setVisibility(View.VISIBLE);
 
-            renderLayOut.txtStatus.setText(albumImage);
+            renderLayOut.txtStatus.setText(status);
             renderLayOut.txtStatus.setTypeface(_font);
             renderLayOut.btnShare.setOnClickListener(new View.OnClickListener() {
                 @Override
