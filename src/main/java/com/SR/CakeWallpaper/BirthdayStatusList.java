@@ -3,6 +3,7 @@ package com.SR.CakeWallpaper;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +20,6 @@ import com.SR.CakeWallpaper.utils.userManager;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -35,7 +35,7 @@ public class BirthdayStatusList extends AppCompatActivity {
 
 
     private ImageView _btnGift, _btnBack;
-    private android.graphics.Typeface _font;
+    private Typeface _font;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -63,9 +63,7 @@ public class BirthdayStatusList extends AppCompatActivity {
         YoYo.with(Techniques.Tada).duration(1500).repeat(1000).playOn((_btnGift));
 
         // Created before onSetList because the adapter and the shared bitmap both use this font.
-        _font = android.graphics.Typeface.createFromAsset(getAssets(), "FolksBold.ttf");
-        _StatusList = new ArrayList<String>();
-
+        _font = Typeface.createFromAsset(getAssets(), "FolksBold.ttf");
         // Points at the shared userManager list, not a copy, so the adapter and the callbacks
         // below index the same entries and positions stay aligned.
         _StatusList = userManager.TextStatusArr;

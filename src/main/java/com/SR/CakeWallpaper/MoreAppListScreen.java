@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.BaseAdapter;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.ProgressBar;
@@ -179,10 +178,6 @@ public class MoreAppListScreen extends AppCompatActivity {
 
             final  MoreAppBunce album = albumList.get(position);
             final Holder itemHolder = holder;
-            FrameLayout.LayoutParams params;
-
-             params = (FrameLayout.LayoutParams) holder.thumbnail.getLayoutParams();
-
             Glide.with(getApplicationContext()).load(album.getImage())
                       .listener(new RequestListener<Drawable>() {
                           public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
@@ -201,13 +196,13 @@ public class MoreAppListScreen extends AppCompatActivity {
              holder.thumbnail.setOnClickListener(new View.OnClickListener(){
                  public void onClick(View v) {
                          try {
-                             Intent intent = new Intent("android.intent.action.VIEW");
-                             intent.setData(Uri.parse(album.getLink().toString()));
+                             Intent intent = new Intent(Intent.ACTION_VIEW);
+                             intent.setData(Uri.parse(album.getLink()));
                              startActivity(intent);
                          } catch (Exception ignored) {
-                             Intent intent2 = new Intent("android.intent.action.VIEW");
-                             intent2.setData(Uri.parse(album.getLink().toString()));
-                             startActivity(Intent.createChooser(intent2, null));
+                             Intent intent = new Intent(Intent.ACTION_VIEW);
+                             intent.setData(Uri.parse(album.getLink()));
+                             startActivity(Intent.createChooser(intent, null));
                          }
                  }
              });

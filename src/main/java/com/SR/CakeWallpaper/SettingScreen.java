@@ -3,8 +3,8 @@ package com.SR.CakeWallpaper;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -59,8 +59,7 @@ public class SettingScreen extends AppCompatActivity implements View.OnClickList
 
                 public void onAdLoaded(Ad ad) {
                     View adView = NativeAdView.render(SettingScreen.this, nativeAd);
-                    ((LinearLayout) findViewById(R.id.native_container)).addView(adView, new LinearLayout.LayoutParams(-1, 700));
-                    FrameLayout frameLayout = (FrameLayout) findViewById(R.id.frameLayout1);
+                    ((LinearLayout) findViewById(R.id.native_container)).addView(adView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 700));
                 }
 
                 public void onAdClicked(Ad ad) {

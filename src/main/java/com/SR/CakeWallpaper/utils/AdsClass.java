@@ -12,7 +12,7 @@ import com.facebook.ads.InterstitialAdListener;
  * single instance.
  */
 public class AdsClass {
-    public static com.facebook.ads.InterstitialAd interstitialAd;
+    public static InterstitialAd interstitialAd;
 
     /**
      * The instance is created only on the first call; later calls reuse it, start another load and
