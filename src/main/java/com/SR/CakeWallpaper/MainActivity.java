@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public  void isPermissionGranted(boolean bool, String permission){
+    public  void isPermissionGranted(boolean granted, String permission){
         loadCatalogue();
     }
 

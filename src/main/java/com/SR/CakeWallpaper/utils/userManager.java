@@ -18,7 +18,7 @@ public final class userManager {
     //Image Data
     public static ArrayList<String> CakeImageArr = new ArrayList<>();
 
-    //myarket
+    //market
     public static int AdsPos = 1;
     public static String AdsImage;
     public static String AdsUrl = "";
